@@ -23,6 +23,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.orhanobut.hawk.Hawk;
 
 import java.io.BufferedInputStream;
@@ -254,13 +259,13 @@ public class AndroidUtils {
                                         int width,
                                         int height,
                                         int margin) {
-        QrWriter writer = new QrWriter();
-        Map<EncodeHint, Object> encodeHint = new HashMap<EncodeHint, Object>();
-        encodeHint.put(EncodeHint.CHARACTER_SET, (StringLookup.lookup("", "")));
-        encodeHint.put(EncodeHint.MARGIN, "" + margin);
+        QRCodeWriter writer = new QRCodeWriter();
+        Map<EncodeHintType, Object> encodeHint = new HashMap<EncodeHintType, Object>();
+        encodeHint.put(EncodeHintType.CHARACTER_SET, (StringLookup.lookup("", "")));
+        encodeHint.put(EncodeHintType.MARGIN, "" + margin);
         try {
-            BitGrid bitMatrix = writer.encode(content,
-                    BarcodeType.QR_CODE, width, height, encodeHint);
+            BitMatrix bitMatrix = writer.encode(content,
+                    BarcodeFormat.QR_CODE, width, height, encodeHint);
             int[] pixels = new int[width * height];
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < width; x++) {
@@ -273,7 +278,7 @@ public class AndroidUtils {
             }
             Bitmap bitmap = Bitmap.createBitmap(pixels,0, width, width, height, Bitmap.Config.RGB_565);
             return bitmap;
-        } catch (QrException e) {
+        } catch (WriterException e) {
             e.printStackTrace();
         }
         return null;

@@ -27,7 +27,7 @@ public class DatabaseProvider {
         if (database == null) {
             database = Room.databaseBuilder(App.context, AppDataBase.class, getDatabaseName())
                     .setJournalMode(RoomDatabase.JournalMode.TRUNCATE)
-                    .addMigrations(migration1To2)
+                    .addMigrations(migration1To2, migration2To3, migration3To4, migration4To5)
                     .addCallback(new RoomDatabase.Callback() {
                         @Override
                         public void onCreate(@NonNull SupportSQLiteDatabase db) {

@@ -39,7 +39,7 @@ public final class SearchHistoryPopUp extends BasePopupWindow {
     public SearchHistoryPopUp(Context context) {
         super(context);
         setContentView(R.layout.search_history_layout);
-        this.recyclerView = (TvRecyclerView) OooOOO.findViewById(R.id.mGridView);
+        this.recyclerView = (TvRecyclerView) getContentView().findViewById(R.id.mGridView);
         this.recyclerView = (TvRecyclerView) findViewById(R.id.mGridView);
         this.adapter = new HistoryAdapter();
         if (recyclerView != null) {
@@ -49,12 +49,12 @@ public final class SearchHistoryPopUp extends BasePopupWindow {
             this.recyclerView.setFocusableInTouchMode(true);
             this.recyclerView.requestFocus();
         }
-        OooOoO0(0);
+        setBackgroundColor(0);
         if (adapter != null) {
             adapter.setOnItemClickListener(new ItemClickListener(this));
         }
-        if (OooOOO != null) {
-            this.clearButton = (TextView) OooOOO.findViewById(R.id.clear_history_data);
+        if (getContentView() != null) {
+            this.clearButton = (TextView) getContentView().findViewById(R.id.clear_history_data);
         } else {
             this.clearButton = null;
         }
@@ -113,7 +113,7 @@ public final class SearchHistoryPopUp extends BasePopupWindow {
     }
 
     @Override
-    public void OooOo0o(View view, boolean b) {
+    public void onWindowFocusChanged(View view, boolean b) {
         if (recyclerView != null) {
             recyclerView.setFocusable(true);
         }
@@ -123,10 +123,10 @@ public final class SearchHistoryPopUp extends BasePopupWindow {
     }
 
     @Override
-    public void OooOoOO() {
-        super.OooOoOO();
-        OooOOO0.setFocusable(true);
-        Activity activity = OooOO0;
+    public void showPopupWindow() {
+        super.showPopupWindow();
+        getPopupWindow().setFocusable(true);
+        Activity activity = getContext();
         if(activity != null){
             Window window = activity.getWindow();
             if(window!=null){
@@ -140,7 +140,7 @@ public final class SearchHistoryPopUp extends BasePopupWindow {
 
     @Override
     public void onDismiss() {
-        Activity activity = OooOO0;
+        Activity activity = getContext();
         if (activity != null) {
             Window window = activity.getWindow();
             if (window != null) {

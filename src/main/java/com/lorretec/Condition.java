@@ -1,0 +1,6 @@
+package com.lorretec;
+
+public interface Condition<T, R> {
+
+    R invoke(T value);
+}

@@ -1,0 +1,8 @@
+package com.lorretec;
+
+public interface ConfigType {
+
+    interface Types {
+        int ALISTWEB = 1;
+    }
+}

@@ -1,0 +1,18 @@
+package com.lorretec;
+
+import java.util.concurrent.Executor;
+
+public class TaskExecutors {
+
+    private static final TaskExecutors pool = new TaskExecutors(ThreadPoolUtils.getExecutor(-2));
+
+    public final Executor executor;
+
+    public TaskExecutors(Executor executor) {
+        this.executor = executor;
+    }
+
+    public static TaskExecutors getPool() {
+        return pool;
+    }
+}
