@@ -342,9 +342,9 @@ public class AndroidUtils {
             if (targetFile.exists()) {
                 targetFile.delete();
             }
-            BufferedOutputStream outStream = new BufferedOutputStream(new FileOutputStream(targetFile));
-            outStream.write(bytes);
-            outStream.close();
+            try (BufferedOutputStream outStream = new BufferedOutputStream(new FileOutputStream(targetFile))) {
+                outStream.write(bytes);
+            }
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -354,12 +354,10 @@ public class AndroidUtils {
 
     public static byte[] readFileBytes(File sourceFile) {
         byte[] bytes = null;
-        try {
-            BufferedInputStream inputStream = new BufferedInputStream(new FileInputStream(sourceFile));
+        try (BufferedInputStream inputStream = new BufferedInputStream(new FileInputStream(sourceFile))) {
             int len = inputStream.available();
             bytes = new byte[len];
             inputStream.read(bytes);
-            inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -66,19 +66,20 @@ public class DatabaseProvider {
         public void migrate(@NonNull SupportSQLiteDatabase database) {
 
             database.execSQL(StringDecoder.decode("", ""));
-            Cursor cursor = database.query(StringDecoder.decode("", ""));
-            while (cursor.moveToNext()) {
-                int firstInt = cursor.getInt(cursor.getColumnIndex(StringDecoder.decode("", "")));
-                int secondInt = cursor.getInt(cursor.getColumnIndex(StringDecoder.decode("", "")));
-                long longValue = cursor.getLong(cursor.getColumnIndex(StringDecoder.decode("", "")));
-                String firstText = cursor.getString(cursor.getColumnIndex(StringDecoder.decode("", "")));
-                String secondText = cursor.getString(cursor.getColumnIndex(StringDecoder.decode("", "")));
-                String sql = StringDecoder.decode("", "") + firstInt + StringDecoder.decode("", "")
-                        + secondInt + StringDecoder.decode("", "") + longValue
-                        + StringDecoder.decode("", "") + firstText
-                        + StringDecoder.decode("", "") + secondText
-                        + StringDecoder.decode("", "");
-                database.execSQL(sql);
+            try (Cursor cursor = database.query(StringDecoder.decode("", ""))) {
+                while (cursor.moveToNext()) {
+                    int firstInt = cursor.getInt(cursor.getColumnIndex(StringDecoder.decode("", "")));
+                    int secondInt = cursor.getInt(cursor.getColumnIndex(StringDecoder.decode("", "")));
+                    long longValue = cursor.getLong(cursor.getColumnIndex(StringDecoder.decode("", "")));
+                    String firstText = cursor.getString(cursor.getColumnIndex(StringDecoder.decode("", "")));
+                    String secondText = cursor.getString(cursor.getColumnIndex(StringDecoder.decode("", "")));
+                    String sql = StringDecoder.decode("", "") + firstInt + StringDecoder.decode("", "")
+                            + secondInt + StringDecoder.decode("", "") + longValue
+                            + StringDecoder.decode("", "") + firstText
+                            + StringDecoder.decode("", "") + secondText
+                            + StringDecoder.decode("", "");
+                    database.execSQL(sql);
+                }
             }
             database.execSQL(StringDecoder.decode("", ""));
             database.execSQL(StringDecoder.decode("", ""));
