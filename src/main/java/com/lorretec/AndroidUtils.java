@@ -292,28 +292,28 @@ public class AndroidUtils {
         if (!url.endsWith(StringLookup.lookup("", ""))) {
             url = UrlCodec.build("", "", UrlCodec.encode(url));
         }
-        JsonObject defaultUA = new JsonObject();
-        defaultUA.addProperty(StringLookup.lookup("", ""), url);
-        defaultUA.addProperty(StringLookup.lookup("", ""), "");
-        defaultUA.addProperty(StringLookup.lookup("", ""), "");
-        ConfigRepository.postConfig(name, ConfigType.Types.ALISTWEB, defaultUA);
+        JsonObject config = new JsonObject();
+        config.addProperty(StringLookup.lookup("", ""), url);
+        config.addProperty(StringLookup.lookup("", ""), "");
+        config.addProperty(StringLookup.lookup("", ""), "");
+        ConfigRepository.postConfig(name, ConfigType.Types.ALISTWEB, config);
     }
 
     public static <T> byte[] serialize(T obj) {
         ObjectOutputStream objectOutputStream = null;
-        ByteArrayOutputStream byteArrayInputStream = null;
+        ByteArrayOutputStream byteArrayOutputStream = null;
         try {
-            byteArrayInputStream = new ByteArrayOutputStream();
-            objectOutputStream = new ObjectOutputStream(byteArrayInputStream);
+            byteArrayOutputStream = new ByteArrayOutputStream();
+            objectOutputStream = new ObjectOutputStream(byteArrayOutputStream);
             objectOutputStream.writeObject(obj);
             objectOutputStream.flush();
-            return byteArrayInputStream.toByteArray();
+            return byteArrayOutputStream.toByteArray();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             try {
-                if (byteArrayInputStream != null) {
-                    byteArrayInputStream.close();
+                if (byteArrayOutputStream != null) {
+                    byteArrayOutputStream.close();
                 }
                 if (objectOutputStream != null) {
                     objectOutputStream.close();
@@ -368,7 +368,7 @@ public class AndroidUtils {
         byte[] ret = base64Str.getBytes();
         int length = ret.length;
         byte[] output = new byte[length * 3 / 4];
-        int[] table = (flag & 8) == 0 ? Base64Tables.encodeTable : Base64Tables.decodeTable;
+        int[] table = (flag & 8) == 0 ? Base64Tables.standardTable : Base64Tables.urlSafeTable;
         int begin = 0;
         int end  = begin + length;
         int step = 0;
@@ -529,7 +529,7 @@ public class AndroidUtils {
 
     public static Object readCachedObject(String key) {
         ObjectInputStream input = null;
-        ByteArrayInputStream byteArrayOutputStream = null;
+        ByteArrayInputStream byteArrayInputStream = null;
         Object cachedObject = null;
 
         CacheEntry entry = DatabaseProvider.getDatabase().getDao().findByKey(key);
@@ -544,16 +544,16 @@ public class AndroidUtils {
         }
 
         try {
-            byteArrayOutputStream = new ByteArrayInputStream(bytes);
-            input = new ObjectInputStream(byteArrayOutputStream);
+            byteArrayInputStream = new ByteArrayInputStream(bytes);
+            input = new ObjectInputStream(byteArrayInputStream);
 
             cachedObject = input.readObject();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             try {
-                if (byteArrayOutputStream != null) {
-                    byteArrayOutputStream.close();
+                if (byteArrayInputStream != null) {
+                    byteArrayInputStream.close();
                 }
                 if (input != null) {
                     input.close();
@@ -592,8 +592,8 @@ public class AndroidUtils {
             } catch (Exception ignore) {
                 JsonArray jsonArray = jsonElementEntry.getValue().getAsJsonArray();
 
-                for (JsonElement jsonElement1 : jsonArray) {
-                    JsonObject obj = jsonElement1.getAsJsonObject();
+                for (JsonElement jsonElement : jsonArray) {
+                    JsonObject obj = jsonElement.getAsJsonObject();
 
                     String name = obj.get(StringLookup.lookup("", "")).getAsString();
                     String url = obj.get(StringLookup.lookup("", "")).getAsString();
@@ -620,8 +620,8 @@ public class AndroidUtils {
                     getAsJsonObject().get(StringLookup.lookup("", "")).getAsString(),config);
         }
 
-        for (JsonElement jsonElement1 : array) {
-            JsonObject obj = jsonElement1.getAsJsonObject();
+        for (JsonElement jsonElement : array) {
+            JsonObject obj = jsonElement.getAsJsonObject();
 
             String name = obj.get(StringLookup.lookup("", "")).getAsString();
             String url = obj.get(StringLookup.lookup("", "")).getAsString();

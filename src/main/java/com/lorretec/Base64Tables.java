@@ -6,10 +6,10 @@ import java.util.Arrays;
 public class Base64Tables {
 
     /** The standard alphabet. */
-    public static final int[] encodeTable = table("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/");
+    public static final int[] standardTable = table("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/");
 
     /** The URL-safe alphabet. */
-    public static final int[] decodeTable = table("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_");
+    public static final int[] urlSafeTable = table("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_");
 
     private static int[] table(String alphabet) {
         int[] table = new int[256];
