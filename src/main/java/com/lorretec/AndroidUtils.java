@@ -13,6 +13,7 @@ import android.graphics.Point;
 import android.os.Handler;
 import android.os.Process;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -182,7 +183,7 @@ public class AndroidUtils {
 
             InitTask task = new InitTask();
             for (Runnable runnable : new Runnable[]{task}) {
-                ThreadPoolUtils.getExecutor(-2).execute(runnable);
+                ThreadPoolUtils.getExecutor(ThreadPoolUtils.TYPE_CACHED).execute(runnable);
             }
 
         } else if (!application.equals(app)) {
@@ -211,19 +212,19 @@ public class AndroidUtils {
     }
 
     public static final void setGone(View receiver) {
-        if ((receiver != null && (receiver.getVisibility() == 8))) {
+        if ((receiver != null && (receiver.getVisibility() == View.GONE))) {
             return;
         }
         if(receiver != null)
-            receiver.setVisibility(8);
+            receiver.setVisibility(View.GONE);
     }
 
     public static final void setVisible(View receiver) {
-        if ((receiver != null && (receiver.getVisibility() == 0))) {
+        if ((receiver != null && (receiver.getVisibility() == View.VISIBLE))) {
             return;
         }
         if(receiver != null)
-            receiver.setVisibility(0);
+            receiver.setVisibility(View.VISIBLE);
     }
 
     public static void copyFile(File src, File dst) throws IOException {
@@ -368,7 +369,7 @@ public class AndroidUtils {
         byte[] ret = base64Str.getBytes();
         int length = ret.length;
         byte[] output = new byte[length * 3 / 4];
-        int[] table = (flag & 8) == 0 ? Base64Tables.standardTable : Base64Tables.urlSafeTable;
+        int[] table = (flag & Base64.URL_SAFE) == 0 ? Base64Tables.standardTable : Base64Tables.urlSafeTable;
         int begin = 0;
         int end  = begin + length;
         int step = 0;

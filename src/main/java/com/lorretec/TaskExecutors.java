@@ -4,7 +4,7 @@ import java.util.concurrent.Executor;
 
 public class TaskExecutors {
 
-    private static final TaskExecutors pool = new TaskExecutors(ThreadPoolUtils.getExecutor(-2));
+    private static final TaskExecutors pool = new TaskExecutors(ThreadPoolUtils.getExecutor(ThreadPoolUtils.TYPE_CACHED));
 
     public final Executor executor;
 

@@ -2,6 +2,7 @@ package com.github.tvbox.osc.ui.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.Window;
@@ -49,7 +50,7 @@ public final class SearchHistoryPopUp extends BasePopupWindow {
             this.recyclerView.setFocusableInTouchMode(true);
             this.recyclerView.requestFocus();
         }
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
         if (adapter != null) {
             adapter.setOnItemClickListener(new ItemClickListener(this));
         }
