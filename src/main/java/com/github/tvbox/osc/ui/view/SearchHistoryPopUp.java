@@ -23,8 +23,6 @@ import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 
-import java.util.List;
-
 import razerdp.basepopup.BasePopupWindow;
 
 import tv.nxog.top1a.R;
@@ -40,8 +38,7 @@ public final class SearchHistoryPopUp extends BasePopupWindow {
     public SearchHistoryPopUp(Context context) {
         super(context);
         setContentView(R.layout.search_history_layout);
-        this.recyclerView = (TvRecyclerView) getContentView().findViewById(R.id.mGridView);
-        this.recyclerView = (TvRecyclerView) findViewById(R.id.mGridView);
+        this.recyclerView = findViewById(R.id.mGridView);
         this.adapter = new HistoryAdapter();
         if (recyclerView != null) {
             this.recyclerView.setHasFixedSize(true);
@@ -55,7 +52,7 @@ public final class SearchHistoryPopUp extends BasePopupWindow {
             adapter.setOnItemClickListener(new ItemClickListener(this));
         }
         if (getContentView() != null) {
-            this.clearButton = (TextView) getContentView().findViewById(R.id.clear_history_data);
+            this.clearButton = getContentView().findViewById(R.id.clear_history_data);
         } else {
             this.clearButton = null;
         }
@@ -67,10 +64,10 @@ public final class SearchHistoryPopUp extends BasePopupWindow {
 
     @Override
     public Animation onCreateShowAnimation() {
-        PopupAnimations any = PopupAnimations.SHOW;
+        PopupAnimations popupAnimation = PopupAnimations.SHOW;
         SparseArray<Object> animations = new SparseArray<>();
-        animations.delete(String.valueOf(any.getClass()).hashCode());
-        animations.append(String.valueOf(any.getClass()).hashCode(), any);
+        animations.delete(String.valueOf(popupAnimation.getClass()).hashCode());
+        animations.append(String.valueOf(popupAnimation.getClass()).hashCode(), popupAnimation);
         AnimationSet set = new AnimationSet(false);
         // Merge the configured animations into one set, carrying over their fill settings
         for (int i = 0; i < animations.size(); i++) {
@@ -92,10 +89,10 @@ public final class SearchHistoryPopUp extends BasePopupWindow {
 
     @Override
     public Animation onCreateDismissAnimation() {
-        PopupAnimations any = PopupAnimations.HIDE;
+        PopupAnimations popupAnimation = PopupAnimations.HIDE;
         SparseArray<Object> animations = new SparseArray<>();
-        animations.delete(String.valueOf(any.getClass()).hashCode());
-        animations.append(String.valueOf(any.getClass()).hashCode(), any);
+        animations.delete(String.valueOf(popupAnimation.getClass()).hashCode());
+        animations.append(String.valueOf(popupAnimation.getClass()).hashCode(), popupAnimation);
         AnimationSet set = new AnimationSet(false);
         for (int i = 0; i < animations.size(); i++) {
             Animation animation = ((AnimationProvider) animations.valueAt(i)).createAnimation(false);
@@ -114,7 +111,7 @@ public final class SearchHistoryPopUp extends BasePopupWindow {
     }
 
     @Override
-    public void onWindowFocusChanged(View view, boolean b) {
+    public void onWindowFocusChanged(View view, boolean hasWindowFocus) {
         if (recyclerView != null) {
             recyclerView.setFocusable(true);
         }
@@ -135,7 +132,7 @@ public final class SearchHistoryPopUp extends BasePopupWindow {
             }
         }
         if (adapter != null) {
-            adapter.setData((List) UrlCodec.decode(StringLookup.lookup("", "")));
+            adapter.setData(UrlCodec.decode(StringLookup.lookup("", "")));
         }
     }
 
