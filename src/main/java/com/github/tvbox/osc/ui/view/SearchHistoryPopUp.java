@@ -17,11 +17,13 @@ import com.lorretec.HistoryAdapter;
 import com.lorretec.ItemClickListener;
 import com.lorretec.PopupAnimations;
 import com.lorretec.StringLookup;
-import com.lorretec.UrlCodec;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.orhanobut.hawk.Hawk;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
+
+import java.util.ArrayList;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -132,7 +134,7 @@ public final class SearchHistoryPopUp extends BasePopupWindow {
             }
         }
         if (adapter != null) {
-            adapter.setData(UrlCodec.decode(StringLookup.lookup("", "")));
+            adapter.setData(Hawk.get(StringLookup.lookup("", ""), new ArrayList<String>()));
         }
     }
 

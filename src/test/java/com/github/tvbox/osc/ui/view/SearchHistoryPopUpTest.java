@@ -9,7 +9,6 @@ import android.app.Activity;
 import com.github.tvbox.osc.ui.activity.H5Activity;
 import com.lorretec.ServerMessage;
 import com.lorretec.StringLookup;
-import com.lorretec.UrlCodec;
 import com.orhanobut.hawk.Hawk;
 
 import org.greenrobot.eventbus.EventBus;
@@ -87,7 +86,7 @@ public class SearchHistoryPopUpTest {
         ShadowLooper.idleMainLooper();
 
         assertFalse(popup.isShowing());
-        assertTrue(UrlCodec.decode(StringLookup.lookup("", "")).isEmpty());
+        assertTrue(Hawk.get(StringLookup.lookup("", ""), new ArrayList<String>()).isEmpty());
         assertEquals(0, popup.adapter.getItemCount());
         show();
         assertEquals(0, popup.recyclerView.getChildCount());
