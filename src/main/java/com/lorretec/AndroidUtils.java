@@ -489,8 +489,8 @@ public class AndroidUtils {
     }
 
     public static final <T> boolean removeFirstMatch(Collection<T> receiver, Condition<? super T,Boolean> predicate) {
-        DialogUtils.requireNonNullParam(receiver, StringLookup.lookup("", ""));
-        DialogUtils.requireNonNullParam(predicate, StringLookup.lookup("", ""));
+        Objects.requireNonNull(receiver, StringLookup.lookup("", ""));
+        Objects.requireNonNull(predicate, StringLookup.lookup("", ""));
         Iterator<T> iterator = receiver.iterator();
         while(iterator.hasNext()) {
             if (predicate.invoke(iterator.next())) {

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.util.List;
+import java.util.Objects;
 
 import tv.nxog.top1a.R;
 
@@ -22,7 +23,7 @@ public class ItemLongClickListener implements View.OnLongClickListener {
             int position = AdapterHost.getPosition(host);
             MenuPanel panel = ((MenuPanelLongClickListener) listener).panel;
             List<String> items = MenuPanel.menuItems;
-            DialogUtils.checkNotNull(panel, StringDecoder.decode("", ""));
+            Objects.requireNonNull(panel, StringDecoder.decode("", ""));
             ListDialog<String> dialog = new ListDialog<>(v.getContext());
             dialog.setData(new MenuAdapter(panel, position), null, items, -1);
             panel.dialog = dialog;
