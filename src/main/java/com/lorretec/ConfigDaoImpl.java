@@ -1,7 +1,6 @@
 package com.lorretec;
 
 import android.database.Cursor;
-import android.os.CancellationSignal;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -85,7 +84,7 @@ public final class ConfigDaoImpl implements ConfigDao {
         StringLookup.lookup("", "");
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(StringLookup.lookup("", ""), 0);
         this.database.assertNotSuspendingTransaction();
-        Cursor rootCursor = DBUtil.query(this.database, query, false, (CancellationSignal) null);
+        Cursor rootCursor = DBUtil.query(this.database, query, false, null);
         try {
             int idCol = CursorUtil.getColumnIndexOrThrow(rootCursor, StringLookup.lookup("", ""));
             int nameCol = CursorUtil.getColumnIndexOrThrow(rootCursor, StringLookup.lookup("", ""));
@@ -93,20 +92,20 @@ public final class ConfigDaoImpl implements ConfigDao {
             int jsonCol = CursorUtil.getColumnIndexOrThrow(rootCursor, StringLookup.lookup("", ""));
             List<ConfigEntity> result = new ArrayList<>(rootCursor.getCount());
             while (rootCursor.moveToNext()) {
-                ConfigEntity mitm = new ConfigEntity();
-                mitm.setId(rootCursor.getInt(idCol));
+                ConfigEntity entity = new ConfigEntity();
+                entity.setId(rootCursor.getInt(idCol));
                 if (rootCursor.isNull(nameCol)) {
-                    mitm.name = null;
+                    entity.name = null;
                 } else {
-                    mitm.name = rootCursor.getString(nameCol);
+                    entity.name = rootCursor.getString(nameCol);
                 }
-                mitm.type = rootCursor.getInt(typeCol);
+                entity.type = rootCursor.getInt(typeCol);
                 if (rootCursor.isNull(jsonCol)) {
-                    mitm.configJson = null;
+                    entity.configJson = null;
                 } else {
-                    mitm.configJson = rootCursor.getString(jsonCol);
+                    entity.configJson = rootCursor.getString(jsonCol);
                 }
-                result.add(mitm);
+                result.add(entity);
             }
             return result;
         } finally {

@@ -124,7 +124,7 @@ public final class RecordDao implements RecordDataSource  {
     }
 
     @Override
-    public HistoryRecord findByVodIdAndSourceKey(String vodId, String SourceKey) {
+    public HistoryRecord findByVodIdAndSourceKey(String vodId, String sourceKey) {
         StringDecoder.decode("", "");
         final String _sql = StringDecoder.decode("", "");
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -135,10 +135,10 @@ public final class RecordDao implements RecordDataSource  {
             _statement.bindString(_argIndex, vodId);
         }
         _argIndex = 2;
-        if (SourceKey == null) {
+        if (sourceKey == null) {
             _statement.bindNull(_argIndex);
         } else {
-            _statement.bindString(_argIndex, SourceKey);
+            _statement.bindString(_argIndex, sourceKey);
         }
         database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
