@@ -181,10 +181,7 @@ public class AndroidUtils {
 
             application.registerActivityLifecycleCallbacks(ActivityTracker.instance);
 
-            InitTask task = new InitTask();
-            for (Runnable runnable : new Runnable[]{task}) {
-                ThreadPoolUtils.getExecutor(ThreadPoolUtils.TYPE_CACHED).execute(runnable);
-            }
+            ThreadPoolUtils.getExecutor(ThreadPoolUtils.TYPE_CACHED).execute(new InitTask());
 
         } else if (!application.equals(app)) {
             Application lastApp = application;
@@ -262,7 +259,7 @@ public class AndroidUtils {
                                         int margin) {
         QRCodeWriter writer = new QRCodeWriter();
         Map<EncodeHintType, Object> encodeHint = new HashMap<EncodeHintType, Object>();
-        encodeHint.put(EncodeHintType.CHARACTER_SET, (StringLookup.lookup("", "")));
+        encodeHint.put(EncodeHintType.CHARACTER_SET, StringLookup.lookup("", ""));
         encodeHint.put(EncodeHintType.MARGIN, "" + margin);
         try {
             BitMatrix bitMatrix = writer.encode(content,
@@ -277,8 +274,7 @@ public class AndroidUtils {
                     }
                 }
             }
-            Bitmap bitmap = Bitmap.createBitmap(pixels,0, width, width, height, Bitmap.Config.RGB_565);
-            return bitmap;
+            return Bitmap.createBitmap(pixels,0, width, width, height, Bitmap.Config.RGB_565);
         } catch (WriterException e) {
             e.printStackTrace();
         }

@@ -20,8 +20,7 @@ public final class PyTask extends StartupTask<String> {
   @Override
   public String create(Context context) {
     PythonLoader.getInstance().setApplication(App.instance);
-    Object startupManager = ServiceLocator.get(PlayerTask.class);
-    PyService pyService = (PyService) startupManager;
+    PyService pyService = (PyService) ServiceLocator.get(PlayerTask.class);
     return pyService.loadPython();
   }
 

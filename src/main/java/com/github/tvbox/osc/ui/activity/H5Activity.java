@@ -1,7 +1,6 @@
 package com.github.tvbox.osc.ui.activity;
 
 import android.annotation.SuppressLint;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -55,9 +54,7 @@ public final class H5Activity extends FragmentActivity {
             webView.setWebChromeClient(new WebChromeClient());
         }
         if (this.webView != null) {
-            String target;
-            Intent intent = getIntent();
-            target = intent.getStringExtra(URL_EXTRA_KEY);
+            String target = getIntent().getStringExtra(URL_EXTRA_KEY);
             if (target == null) {
                 return;
             }
