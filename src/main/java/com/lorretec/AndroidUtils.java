@@ -208,20 +208,20 @@ public class AndroidUtils {
         return collection == null || collection.size() == 0;
     }
 
-    public static final void setGone(View receiver) {
-        if ((receiver != null && (receiver.getVisibility() == View.GONE))) {
+    public static final void setGone(View view) {
+        if ((view != null && (view.getVisibility() == View.GONE))) {
             return;
         }
-        if(receiver != null)
-            receiver.setVisibility(View.GONE);
+        if(view != null)
+            view.setVisibility(View.GONE);
     }
 
-    public static final void setVisible(View receiver) {
-        if ((receiver != null && (receiver.getVisibility() == View.VISIBLE))) {
+    public static final void setVisible(View view) {
+        if ((view != null && (view.getVisibility() == View.VISIBLE))) {
             return;
         }
-        if(receiver != null)
-            receiver.setVisibility(View.VISIBLE);
+        if(view != null)
+            view.setVisibility(View.VISIBLE);
     }
 
     public static void copyFile(File src, File dst) throws IOException {
@@ -484,10 +484,10 @@ public class AndroidUtils {
         return output;
     }
 
-    public static final <T> boolean removeFirstMatch(Collection<T> receiver, Condition<? super T,Boolean> predicate) {
-        Objects.requireNonNull(receiver, StringLookup.lookup("", ""));
+    public static final <T> boolean removeFirstMatch(Collection<T> collection, Condition<? super T,Boolean> predicate) {
+        Objects.requireNonNull(collection, StringLookup.lookup("", ""));
         Objects.requireNonNull(predicate, StringLookup.lookup("", ""));
-        Iterator<T> iterator = receiver.iterator();
+        Iterator<T> iterator = collection.iterator();
         while(iterator.hasNext()) {
             if (predicate.invoke(iterator.next())) {
                 iterator.remove();
